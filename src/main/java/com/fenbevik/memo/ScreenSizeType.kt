@@ -1,0 +1,7 @@
+package com.fenbevik.memo
+
+enum class ScreenSizeType {
+    COMPACT,
+    MEDIUM,
+    EXPANDED
+}

@@ -1,0 +1,5 @@
+package com.fenbevik.memo
+
+enum class TypeInputMemo {
+    Add, Edit, Share
+}
