@@ -20,7 +20,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     init {
         // Mirror the database contents into listMemos
         GlobalScope.launch(Dispatchers.IO) {
-            repository.getAllListMemos().collect { memoEntities ->
+            repository.allListMemos.collect { memoEntities ->
                 listMemos.emit(memoEntities)
             }
         }

@@ -24,7 +24,7 @@ class MemoRecyclerViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
-        return ViewHolder(FragmentMemoItemBinding.inflate(LayoutInflater.from(parent.context)))
+        return ViewHolder(FragmentMemoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

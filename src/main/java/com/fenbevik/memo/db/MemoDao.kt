@@ -30,6 +30,6 @@ interface MemoDao {
     @Query("SELECT * FROM memos WHERE id = :idMemo")
     fun getMemo(idMemo: Long): MemoEntity?
 
-    @Query("SELECT * FROM memos ORDER BY `order` DESC LIMIT 1")
+    @Query("SELECT * FROM memos ORDER BY id DESC LIMIT 1")
     fun getLastMemo(): MemoEntity?
 }
