@@ -7,9 +7,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevik.memo.db.AppDatabase
 import com.fenbevik.memo.db.MemoEntity
@@ -34,11 +36,14 @@ abstract class AppTest {
     protected val activity: MainActivity get() = controller.get()
     protected val pref get() = AppPref(app)
 
+    /** Singletons that outlive a test: the database and the view model factory that holds the Application. */
     @After
-    fun closeDatabase() {
-        val instance = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (instance.get(null) as AppDatabase?)?.close()
-        instance.set(null, null)
+    fun clearSingletons() {
+        val database = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (database.get(null) as AppDatabase?)?.close()
+        database.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     protected fun start(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
@@ -97,6 +102,10 @@ abstract class AppTest {
     }
 
     protected fun clickMenu(id: Int) = toolbar.menu.performIdentifierAction(id, 0)
+
+    /** The toolbar's up arrow. */
+    protected fun clickUp() = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+        .single { it is ImageButton }.performClick()
 
     /** A finger put down on the list at (x, y) and moved by (dx, dy) in steps, then lifted. */
     protected fun touch(x: Float, y: Float, dx: Float, dy: Float) {
