@@ -36,9 +36,10 @@ abstract class AppTest {
     protected val activity: MainActivity get() = controller.get()
     protected val pref get() = AppPref(app)
 
-    /** Singletons that outlive a test: the database and the view model factory that holds the Application. */
+    /** The app is left, and singletons that outlive a test are cleared: the database and the view model factory. */
     @After
-    fun clearSingletons() {
+    fun leaveTheApp() {
+        if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
         val database = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (database.get(null) as AppDatabase?)?.close()
         database.set(null, null)

@@ -75,4 +75,24 @@ class MemoListTest : AppTest() {
         waitUntil { shownTexts() == listOf("two", "one", "three") }
         assertEquals(listOf(0L, 1L, 2L), memos().map { it.order })
     }
+
+    @Test
+    fun memosOfTheOlderStoreAreCarriedIntoRoom() {
+        val gone = DataMemo(DataMemo.INIT_ID.toLong(), "gone", 3000L, 0, 2)
+        gone.id = DbUtils.insertItem(app, gone)
+        val second = DataMemo(DataMemo.INIT_ID.toLong(), "second", 2000L, 3, 1)
+        second.id = DbUtils.insertItem(app, second)
+        DbUtils.insertItem(app, DataMemo(DataMemo.INIT_ID.toLong(), "first\nline", 1000L, 1, 0))
+        DbUtils.deleteItem(app, gone)
+        second.text = "second, changed"
+        DbUtils.updateItem(app, second)
+        DbUtils.updateCountUpAll(app)
+
+        start()
+        waitUntil { shownTexts() == listOf("first", "second, changed") }
+        assertEquals(color(R.color.list_bgcolors_red), shownColor(0))
+        assertEquals(color(R.color.list_bgcolors_green), shownColor(1))
+        val carried = memos().map { "${it.id} ${it.datetime} ${it.colorIndex} ${it.order}" }
+        assertEquals(listOf("3 1000 1 1", "2 2000 3 2"), carried)
+    }
 }
