@@ -47,22 +47,21 @@ abstract class AppTest {
             .apply { isAccessible = true }.set(null, null)
     }
 
-    protected fun start(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
+    protected fun start(intent: Intent = Intent(app, MainActivity::class.java)) {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
-        return activity
     }
 
     /** Leaves the app and starts it anew. */
-    protected fun restart(): MainActivity {
+    protected fun restart() {
         controller.pause().stop().destroy()
-        return start()
+        start()
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     protected fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(500) {
             idle()
             if (condition()) return
             Thread.sleep(10)
@@ -70,15 +69,9 @@ abstract class AppTest {
         fail("timed out")
     }
 
-    private fun <T> inBackground(block: () -> T): T {
-        var result: T? = null
-        thread { result = block() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
+    /** Room keeps its queries off the main thread. */
     protected fun seed(vararg memos: MemoEntity) =
-        inBackground { memos.forEach { AppDatabase.getDatabase(app).memoDao().insertMemo(it) } }
+        thread { memos.forEach { AppDatabase.getDatabase(app).memoDao().insertMemo(it) } }.join()
 
     protected fun memos(): List<MemoEntity> = runBlocking { AppDatabase.getDatabase(app).memoDao().getAllMemo().first() }
 

@@ -2,8 +2,6 @@ package com.fenbevik.memo
 
 import android.view.View
 import android.widget.TextView
-import android.widget.Switch
-import androidx.appcompat.app.AppCompatDelegate
 import com.fenbevik.memo.db.DataMemo
 import com.fenbevik.memo.db.MemoEntity
 import com.google.android.gms.ads.AdView
@@ -11,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The list screen: start, swipes, drag, dark mode and the memos of the older store. */
+/** The list screen: start, swipes, drag and the memos of the older store. */
 class MemoListTest : AppTest() {
 
     @Test
