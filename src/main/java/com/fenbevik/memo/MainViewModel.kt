@@ -16,10 +16,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     private val memoDao: MemoDao = AppDatabase.getDatabase(app.baseContext).memoDao()
     private val repository = Repository(memoDao)
     var listMemos: MutableStateFlow<List<MemoEntity>> = MutableStateFlow(listOf())
+    private val collectJob: Job
 
     init {
         // Mirror the database contents into listMemos
-        GlobalScope.launch(Dispatchers.IO) {
+        collectJob = GlobalScope.launch(Dispatchers.IO) {
             repository.allListMemos.collect { memoEntities ->
                 listMemos.emit(memoEntities)
             }
@@ -46,6 +47,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         return GlobalScope.launch(Dispatchers.IO) {
             repository.deleteMemo(memo)
         }
+    }
+
+    override fun onCleared() {
+        collectJob.cancel()
     }
 
 }

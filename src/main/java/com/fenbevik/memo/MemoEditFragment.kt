@@ -19,6 +19,7 @@ import com.fenbevik.memo.databinding.FragmentMemoEditBinding
 import com.fenbevik.memo.db.MemoEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Date
 
@@ -32,6 +33,7 @@ class MemoEditFragment : Fragment() {
     private var typeInputMemo: String = TypeInputMemo.Add.name
     private var dataMemo: MemoEntity? = null
     private var memoEditVM: MemoEditViewModel? = null
+    private var collectJob: Job? = null
 
     companion object {
         private const val ARG_ID_MEMO = "ARG_ID_MEMO"
@@ -70,7 +72,7 @@ class MemoEditFragment : Fragment() {
     }
 
     private fun initCollects() {
-        GlobalScope.launch(Dispatchers.Main) {
+        collectJob = GlobalScope.launch(Dispatchers.Main) {
             memoEditVM?.memo?.collect {
                 if (it == null) return@collect
                 idMemo = it.id ?: -1
@@ -176,6 +178,14 @@ class MemoEditFragment : Fragment() {
                 )
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        //  stop the collector and the keyboard listener of this view
+        collectJob?.cancel()
+        ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

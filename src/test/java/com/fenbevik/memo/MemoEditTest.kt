@@ -62,11 +62,14 @@ class MemoEditTest : AppTest() {
         seed(MemoEntity("old text\nmore", 1, 0, 0))
         start()
         openMemo(0, "old text\nmore")
+        val memoEditVM = MemoEditFragment::class.java.getDeclaredField("memoEditVM").apply { isAccessible = true }
+            .get(activity.supportFragmentManager.findFragmentById(R.id.content)) as MemoEditViewModel
         assertTrue(toolbar.menu.findItem(R.id.menu_delete).isVisible)
         editText.setText("new text\nmore")
         clickUp()
         waitUntil { shownTexts() == listOf("new text") }
         assertEquals(listOf("new text\nmore"), memos().map { it.text })
+        waitUntil { memoEditVM.memo.subscriptionCount.value == 0 } // the screen's collector ends with its view
     }
 
     @Test

@@ -126,12 +126,13 @@ public class DBAMemo extends DBAdapter {
      * 新規登録。
      */
     protected long insert(String tableName, ArrayList<DataMemo> list) {
+        SQLiteStatement stmt = null;
         beginTransaction();
         try {
             // プリペアドステートメントの作成
             String COLUMNS_NUM = "?, ?, ?, ?, ?";
             String sql = "INSERT INTO " + tableName + " values (" + COLUMNS_NUM + ");";
-            SQLiteStatement stmt = helper.database.compileStatement(sql);
+            stmt = helper.database.compileStatement(sql);
             for (int i = 0; i < list.size(); i++) {
                 DataMemo data = list.get(i);
                 stmt.bindLong(1, data.getId());
@@ -144,7 +145,9 @@ public class DBAMemo extends DBAdapter {
             // コミット
             setTransactionSuccessful();
         } catch (Exception e) {
+            return -1;
         } finally {
+            if (stmt != null) stmt.close();
             endTransaction();
         }
         return 0;
@@ -162,6 +165,7 @@ public class DBAMemo extends DBAdapter {
             // コミット
             setTransactionSuccessful();
         } catch (Exception e) {
+            return -1;
         } finally {
             endTransaction();
         }
@@ -199,7 +203,7 @@ public class DBAMemo extends DBAdapter {
             }
             cursor.close();
         } catch (Exception e) {
-            ret.clear();
+            throw e;
         }
         return ret;
     }
@@ -219,7 +223,7 @@ public class DBAMemo extends DBAdapter {
             }
             cursor.close();
         } catch (Exception e) {
-            ret.clear();
+            throw e;
         }
         return ret;
     }
