@@ -66,7 +66,7 @@ class MemoRecyclerViewAdapter(
             binding.tvContent.text = firstLine
 
             val itemBgColor = listMemos[position].getColorRes(isDarkMode)
-            val nextItemChanelBgColor = listMemos[position].nextColorRes(isDarkMode)
+            val nextItemBgColor = listMemos[position].nextColorRes(isDarkMode)
             val colorIndex = listMemos[position].colorIndex
 
             if (colorIndex == 0 && isDarkMode) {
@@ -79,7 +79,7 @@ class MemoRecyclerViewAdapter(
             binding.viewBackground.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
-                    nextItemChanelBgColor
+                    nextItemBgColor
                 )
             )
 

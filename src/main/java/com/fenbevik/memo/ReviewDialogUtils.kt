@@ -22,12 +22,12 @@ fun Activity.showDialogReviewStep1(pref: AppPref, callbackNotGood: () -> Unit): 
     val tvNegative: TextView = dialog.findViewById(R.id.tvNega)
     val tvUnknown: TextView = dialog.findViewById(R.id.tvUnknow)
     tvPositive.setOnClickListener {
-        pref.write("review_shown", true)
+        pref.write(KEY_REVIEW_SHOWN, true)
         showGooglePlayDialogReview()
         dialog.dismiss()
     }
     tvNegative.setOnClickListener {
-        pref.write("review_shown", true)
+        pref.write(KEY_REVIEW_SHOWN, true)
         callbackNotGood()
         dialog.dismiss()
     }
