@@ -223,8 +223,7 @@ class MemoEditFragment : Fragment() {
                 dataMemo?.let { deleteData(it) }
             }
             android.R.id.home -> {
-                val activity = activity as MainActivity?
-                activity?.onBack()
+                getMain()?.onBack()
             }
         }
 
@@ -326,7 +325,5 @@ class MemoEditFragment : Fragment() {
         outState.putString(ARG_TYPE_INPUT_MEMO, typeInputMemo)
     }
 
-    private fun getMain(): MainActivity? =
-        if (activity is MainActivity) activity as MainActivity
-        else null
+    private fun getMain(): MainActivity? = activity as? MainActivity
 }

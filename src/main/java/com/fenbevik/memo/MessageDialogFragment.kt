@@ -54,8 +54,7 @@ class MessageDialogFragment : DialogFragment() {
             }
         }
 
-        val alertDialog = builder.create()
-        return alertDialog
+        return builder.create()
     }
 
     fun setOkClickListener(listener: DialogInterface.OnClickListener?) {
